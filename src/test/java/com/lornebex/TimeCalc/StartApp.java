@@ -32,8 +32,8 @@ public class StartApp {
         System.out.println("formula: " + text(activity.findViewById(R.id.FormulaText)));
         System.out.println("result:  " + text(activity.findViewById(R.id.ResultText)));
         ListView list = (ListView) activity.findViewById(android.R.id.list);
-        for (int n = 1; n <= list.getChildCount(); n++) {
-            View row = list.getChildAt(n - 1);
+        for (int n = 1; n <= list.getCount(); n++) {
+            View row = list.getAdapter().getView(n - 1, null, list);
             System.out.println("history " + n + ": " + text(row.findViewById(R.id.HistoryFormulaText))
                     + " | " + text(row.findViewById(R.id.HistoryResultText)));
         }
