@@ -161,9 +161,18 @@ public class CalculatorActivity extends SherlockFragment {
                     amPmString = "";
                     currentNumStack.clear();
 
+                    // The operator was saved with the first digit of the dropped number, so it
+                    // becomes the pending operator again.
+                    if ((selectedOperation == "") && !computeStack.empty()) {
+                        selectedOperation = computeStack.pop();
+                        formulaStack.pop();
+                    }
+
                     // Reset states
                     colonButtonActive = false;
                     toButtonActive = false;
+                    // The dropped time can no longer start a range.
+                    toButton.setEnabled(false);
 
                     MainActivity.CalcMemReady = true;
                 }
@@ -173,7 +182,7 @@ public class CalculatorActivity extends SherlockFragment {
 
                 if (!allEmpty()) {
                     if (!equalsButtonClicked) {
-                        if (resultText.toString() != "") {
+                        if (!resultText.getText().toString().equals("")) {
                             if (toButtonActive) {
                                 // Mirrors the operator path: in range mode the final minutes and
                                 // AM/PM are pushed before the difference is computed.
@@ -233,6 +242,9 @@ public class CalculatorActivity extends SherlockFragment {
                         colonButtonActive = false;
                         toButtonActive = false;
                         timeUnitsActive = false;
+                        // The typed number is used up. A zero result leaves no unit parts, so
+                        // this zero is then the next operand.
+                        currentNumString = "0";
 
                         // Equals button clicked, stop live saving
                         equalsButtonClicked = true;
@@ -1116,7 +1128,7 @@ public class CalculatorActivity extends SherlockFragment {
         } else {
             // A comma means a decimal value, which cannot be an hour. Otherwise the value must be
             // below 24 with at most two digits, so "7" and "07" both pass.
-            return (Long.parseLong(string) < 24) && (string.length() <=2) ? true : false;
+            return (string.length() <=2) && (Long.parseLong(string) < 24) ? true : false;
         }
     }
 

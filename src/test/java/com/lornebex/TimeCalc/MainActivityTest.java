@@ -57,6 +57,7 @@ public class MainActivityTest {
     public void sumsDurations() {
         assertEquals("2h 15m 00s", result("1 h 3 0 m + 4 5 m ="));
         assertEquals(" 1h30m + 45m =", formula());
+        assertEquals("0h 00m 03s", result("C 5 - 5 = + 3 ="));
     }
 
     @Test
@@ -96,12 +97,17 @@ public class MainActivityTest {
         assertEquals("", formula());
         assertEquals("", result("="));
         assertEquals("", result("5 + 7 C ="));
+        assertEquals("0h 00m 05s", result("5 + 3 CE ="));
+        result("C 5 + 1 2 : 3 0 CE");
+        assertFalse(button("to").isEnabled());
     }
 
     @Test
     public void guardsTheKeys() {
         assertEquals("", result("= + h"));
         assertEquals("0h 00m 05s", result("5 = 3"));
+        result("C 1 2 3 4 5 6 7 8 9 0 1 2 3 4 5 6 7 8 9 0");
+        assertFalse(button(":").isEnabled());
         result("C 2 5");
         assertFalse(button(":").isEnabled());
         result("C 1 3 : 0");
