@@ -728,11 +728,8 @@ public class CalculatorActivity extends SherlockFragment {
         Matcher m = p.matcher(t.getText().toString());
         Spannable spanStr = t.getText();
         while (m.find()) {
-
-            int color = -13928299;
-
             int idx = m.start();
-            spanStr.setSpan(new ForegroundColorSpan(color), idx, idx + 1,
+            spanStr.setSpan(new ForegroundColorSpan(0xff2b7895), idx, idx + 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
