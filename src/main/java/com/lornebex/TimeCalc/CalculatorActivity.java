@@ -351,7 +351,7 @@ public class CalculatorActivity extends SherlockFragment {
                             int colonPos = currentNumStack.lastIndexOf(":");
                             if (colonPos >= 0) {
                                 int h = Integer.parseInt(currentNumStack.get(colonPos-1));
-                                amPmButton.setEnabled((h > 12) || (h == 0) ? false : true);
+                                amPmButton.setEnabled((h <= 12) && (h != 0));
                             }
                         } else {
                             toButton.setEnabled(false);
@@ -808,9 +808,6 @@ public class CalculatorActivity extends SherlockFragment {
      * @return total second
      */
     public String stackToSec() {
-        // This local shadows the field of the same name. The field is reached through "this."
-        // above.
-        String currentNumString;
 
         int hPos = currentNumStack.indexOf("h");
         int mPos = currentNumStack.indexOf("m");
@@ -819,10 +816,10 @@ public class CalculatorActivity extends SherlockFragment {
         // With no unit markers the typed number passes through as is, but its comma is turned into
         // a dot. This also rewrites the field, so later reads see the dot form.
         if ((hPos == -1) && (mPos == -1) && (sPos == -1)) {
-            if (this.currentNumString.indexOf(",") != -1) {
-                this.currentNumString = this.currentNumString.replace(",", ".");
+            if (currentNumString.indexOf(",") != -1) {
+                currentNumString = currentNumString.replace(",", ".");
             }
-            return this.currentNumString;
+            return currentNumString;
         }
 
         BigDecimal totalSec = new BigDecimal("0.0");
@@ -846,9 +843,7 @@ public class CalculatorActivity extends SherlockFragment {
 
         // Only the integer part is kept, so fractional seconds are dropped. For example, "1,5" h
         // gives 1.5 × 3600.0 = 5400.00, which returns "5400".
-        currentNumString = totalSec.toString().split("\\.")[0];
-
-        return currentNumString;
+        return totalSec.toString().split("\\.")[0];
     }
 
     /**
@@ -916,27 +911,25 @@ public class CalculatorActivity extends SherlockFragment {
      */
     public String convertAmPmStr(String s) {
 
-        String _s = s;
-
         int amPos = s.indexOf("AM");
         int pmPos = s.indexOf("PM");
 
         if (amPos != -1) {
             // Removing the marker leaves "H:MM", which splits into the hour and minute parts.
-            String[] time = _s.replace("AM", "").split(":");
+            String[] time = s.replace("AM", "").split(":");
             int h = Integer.parseInt(time[0]);
             // 12 AM is midnight, so it maps to hour 0.
             if (h == 12) h = 0;
-            _s = Integer.toString(h) + ":" + time[1];
+            s = Integer.toString(h) + ":" + time[1];
         } else if (pmPos != -1) {
-            String[] time = _s.replace("PM", "").split(":");
+            String[] time = s.replace("PM", "").split(":");
             int h = Integer.parseInt(time[0]);
             // 12 PM stays 12, while 1 to 11 PM gain 12. For example, 1:30PM becomes 13:30.
             if (h < 12) h += 12;
-            _s = Integer.toString(h) + ":" + time[1];
+            s = Integer.toString(h) + ":" + time[1];
         }
 
-        return _s;
+        return s;
     }
 
     /**
@@ -978,7 +971,7 @@ public class CalculatorActivity extends SherlockFragment {
      */
     public String secToResult(String secStr) {
 
-        Double dSec = Double.parseDouble(secStr);
+        double dSec = Double.parseDouble(secStr);
 
         // Fractions are floored away before splitting into hours, minutes and seconds.
         long sec = (long) Math.floor(dSec);
@@ -1060,8 +1053,7 @@ public class CalculatorActivity extends SherlockFragment {
 
         BigInteger min = new BigInteger("60");
 
-        BigInteger result;
-        result = secs.multiply(min);
+        BigInteger result = secs.multiply(min);
 
         return result.toString();
     }
@@ -1125,7 +1117,7 @@ public class CalculatorActivity extends SherlockFragment {
         } else {
             // A comma means a decimal value, which cannot be an hour. Otherwise the value must be
             // below 24 with at most two digits, so "7" and "07" both pass.
-            return (string.length() <=2) && (Long.parseLong(string) < 24) ? true : false;
+            return (string.length() <=2) && (Long.parseLong(string) < 24);
         }
     }
 
@@ -1137,7 +1129,7 @@ public class CalculatorActivity extends SherlockFragment {
     public static Boolean isMinutes(String string) {
         // Exactly two digits are required, so "5" fails while "05" passes. Below 60 keeps the
         // value a valid minute.
-        return (Long.parseLong(string) < 60) && (string.length() == 2) ? true : false;
+        return (Long.parseLong(string) < 60) && (string.length() == 2);
     }
 
     /**
@@ -1155,8 +1147,8 @@ public class CalculatorActivity extends SherlockFragment {
      * operands.
      */
     public Boolean allEmpty() {
-        return ((currentNumStack.empty()) && (currentNumString == "")
-                && (computeStack.empty())) ? true : false;
+        return (currentNumStack.empty()) && (currentNumString == "")
+                && (computeStack.empty());
     }
 
     public void enableArithmeticButtons() {

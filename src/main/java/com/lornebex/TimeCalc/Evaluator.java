@@ -54,7 +54,7 @@ public class Evaluator
         nextToken:
         while(!tokens.isEmpty())
         {
-        	String s = tokens.firstElement().toString();
+        	String s = tokens.firstElement();
         	tokens.remove(0);
 
         	// if not an operator..assume value...push onto stack
