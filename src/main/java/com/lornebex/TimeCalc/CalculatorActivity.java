@@ -218,7 +218,7 @@ public class CalculatorActivity extends SherlockFragment {
 
                         // The result is a number of seconds in string form. It is formatted for
                         // display and also passed through unchanged to the callback.
-                        String result = Evaluator.main(evalStr);
+                        String result = Evaluator.evaluate(evalStr);
 
                         // Result text
                         resultText.setText(secToResult(result));
@@ -1049,11 +1049,11 @@ public class CalculatorActivity extends SherlockFragment {
     public static String toSec(String s) {
 
         // The input is read as minutes and multiplied by 60, e.g. "5" gives "300".
-        BigInteger secs = new BigInteger(s);
+        BigInteger mins = new BigInteger(s);
 
-        BigInteger min = new BigInteger("60");
+        BigInteger secPerMin = new BigInteger("60");
 
-        BigInteger result = secs.multiply(min);
+        BigInteger result = mins.multiply(secPerMin);
 
         return result.toString();
     }

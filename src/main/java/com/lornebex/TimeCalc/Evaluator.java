@@ -29,7 +29,7 @@ public class Evaluator
 		return result;
     }
 	
-	public static String main(String evalString)
+	public static String evaluate(String evalString)
 	{
 		// create TreeMap of operators and their order of operations
 		TreeMap<String, Integer> precedence = new TreeMap<String, Integer>();

@@ -8,11 +8,11 @@ public class EvaluatorTest {
 
     @Test
     public void multipliesAndDividesBeforeAddingAndSubtracting() {
-        assertEquals("11.0", Evaluator.main("2 + 3 * 4 - 6 / 2"));
+        assertEquals("11.0", Evaluator.evaluate("2 + 3 * 4 - 6 / 2"));
     }
 
     @Test
     public void evaluatesEqualPrecedenceLeftToRight() {
-        assertEquals("3.0", Evaluator.main("8 - 3 - 2"));
+        assertEquals("3.0", Evaluator.evaluate("8 - 3 - 2"));
     }
 }
